@@ -130,11 +130,11 @@ public class WH835PintuTest {
 
 	/** Drags each block home in turn until every block is home; returns the drops made. */
 	private int solve() {
-		int n = (int) Math.sqrt(panel.getChildCount()), size = 318 / n, drops = 0;
-		for (int key = 0; drops == 0 || !allHome(n); key++, drops++) {
+		int n = (int) Math.sqrt(panel.getChildCount()), size = 318 / n, key = 0;
+		for (; key == 0 || !allHome(n); key++) {
 			drag(panel.findViewById(puzzle.RES_ID_BASE + key), size * (key % n), size * (key / n));
 		}
-		return drops;
+		return key;
 	}
 
 	private boolean allHome(int n) {
