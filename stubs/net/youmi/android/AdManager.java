@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad SDK's AdManager, which no package registry serves. It is not the SDK: it
  * shows no ads and contacts no server. It keeps only the static init(...) that every activity
- * calls first, so that each activity goes on as it would with the real SDK.
+ * calls in onCreate, so that each activity goes on as it would with the real SDK.
  */
 package net.youmi.android;
 
