@@ -268,7 +268,7 @@ public class WH835Pintu extends Activity implements View.OnTouchListener {
 			Log.i("pintuC","0A"+newX);
 			Log.i("pintuC","0A"+iiv.getId());
 
-			if (startGame) {
+			if (startGame && ttKeyN != ttKey) {
 				moveSteps++;
 			}
 

@@ -63,7 +63,7 @@ public class WH835PintuTest {
 
 	@Test
 	public void dropSwapsWithTheBlockThereAndDragStaysInsidePanel() {
-		View first = panel.getChildAt(0), second = panel.getChildAt(1);
+		View first = puzzle.hmR.get(4), second = puzzle.hmR.get(5);
 		int firstX = at(first).leftMargin, firstY = at(first).topMargin;
 		int secondX = at(second).leftMargin, secondY = at(second).topMargin;
 		drag(first, secondX + 20, secondY + 20);
@@ -82,6 +82,10 @@ public class WH835PintuTest {
 		assertEquals(0, at(first).topMargin);
 		touch(first, MotionEvent.ACTION_UP, -1000, -1000);
 		assertEquals(0, cellOf(first, 3));
+		assertEquals("Angela 拼图移动了2步", text(R.id.TextInfo_1));
+
+		touch(first, MotionEvent.ACTION_DOWN, 0, 0);
+		touch(first, MotionEvent.ACTION_UP, 0, 0);
 		assertEquals("Angela 拼图移动了2步", text(R.id.TextInfo_1));
 	}
 
@@ -128,13 +132,15 @@ public class WH835PintuTest {
 		assertTrue(puzzle.isFinishing());
 	}
 
-	/** Drags each block home in turn until every block is home; returns the drops made. */
+	/** Drags each block home in turn until every block is home; returns the drops that moved one. */
 	private int solve() {
-		int n = (int) Math.sqrt(panel.getChildCount()), size = 318 / n, key = 0;
+		int n = (int) Math.sqrt(panel.getChildCount()), size = 318 / n, key = 0, drops = 0;
 		for (; key == 0 || !allHome(n); key++) {
-			drag(panel.findViewById(puzzle.RES_ID_BASE + key), size * (key % n), size * (key / n));
+			View block = panel.findViewById(puzzle.RES_ID_BASE + key);
+			drops += cellOf(block, n) == key ? 0 : 1;
+			drag(block, size * (key % n), size * (key / n));
 		}
-		return key;
+		return drops;
 	}
 
 	private boolean allHome(int n) {
