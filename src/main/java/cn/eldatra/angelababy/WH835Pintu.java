@@ -23,7 +23,7 @@ import net.youmi.android.AdManager;
 
 /**
  * Sliding-tile style puzzle: the picture is cut into rows x cols blocks, shuffled, and each block
- * is dragged onto a cell where it swaps with the block already there. hmR maps cell key
+ * is dragged onto a cell where it swaps with the block already there. cellBlocks maps cell key
  * cols*row+col to the block at that cell; solved when every block's id equals RES_ID_BASE plus its
  * cell key.
  */
@@ -65,10 +65,10 @@ public class WH835Pintu extends Activity implements View.OnTouchListener {
 	int picHeight = pViewHeight/rows; // 拼图块高度
 	int picWidth = pViewWidth/cols; // 拼图块宽度
 	Date cd = new Date(); // 系统时间类对象
-	Random mixRX = new Random( cd.getTime() ); // 随机数发生器
-	Random mixRY = new Random( cd.getTime()/35 ); // 随机数发生器
+	Random rowRandom = new Random( cd.getTime() ); // 随机数发生器
+	Random colRandom = new Random( cd.getTime()/35 ); // 随机数发生器
 
-	HashMap<Integer, ImageView> hmR=new HashMap<Integer, ImageView>(); // 拼图块映射表
+	HashMap<Integer, ImageView> cellBlocks=new HashMap<Integer, ImageView>(); // 拼图块映射表
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
@@ -223,9 +223,9 @@ public class WH835Pintu extends Activity implements View.OnTouchListener {
 			// Cell the dragged block started in, taken from the drag-start margins; +5 absorbs
 			// small pixel drift. Example with 3x3 (picWidth 106): picX 210 gives (215)/106 = cell
 			// column 2.
-			int tempNNN = (int)((picX+5)/picWidth); // +5可以消除拼图时误差影响问题
-			int tempMMM = (int)((picY+5)/picHeight);
-			int ttKey = cols*tempMMM+tempNNN;
+			int startCol = (int)((picX+5)/picWidth); // +5可以消除拼图时误差影响问题
+			int startRow = (int)((picY+5)/picHeight);
+			int startKey = cols*startRow+startCol;
 			RelativeLayout.LayoutParams ulp = (RelativeLayout.LayoutParams) v
 			.getLayoutParams();
 			
@@ -238,37 +238,37 @@ public class WH835Pintu extends Activity implements View.OnTouchListener {
 			picY = (int) ((picY+picHeight/2)/picHeight)*picHeight; // 重算坐标
 		
 			// 处理映射表
-			int newX = (int)((picX+5)/picWidth);
-			int newY = (int)((picY+5)/picHeight);
-			int ttKeyN = cols*newY+newX;
+			int newCol = (int)((picX+5)/picWidth);
+			int newRow = (int)((picY+5)/picHeight);
+			int newKey = cols*newRow+newCol;
 			// The block currently in the target cell moves back to the start cell; if the target
 			// is the start cell this is the dragged block itself and the swap is a no-op.
-			ImageView iiv = (ImageView) hmR.get(new Integer(ttKeyN));
-			RelativeLayout.LayoutParams lpN = (RelativeLayout.LayoutParams) iiv
+			ImageView displaced = (ImageView) cellBlocks.get(new Integer(newKey));
+			RelativeLayout.LayoutParams lpN = (RelativeLayout.LayoutParams) displaced
 					.getLayoutParams();
-			lpN.leftMargin = picWidth*tempNNN;
-			lpN.topMargin = picHeight*tempMMM;
-			iiv.setLayoutParams(lpN);
+			lpN.leftMargin = picWidth*startCol;
+			lpN.topMargin = picHeight*startRow;
+			displaced.setLayoutParams(lpN);
 			// Both map entries are rewritten so each cell key still holds exactly one block, which
 			// checkOK relies on.
-			hmR.put(new Integer(ttKey),iiv);
+			cellBlocks.put(new Integer(startKey),displaced);
 			// 调换完成
 			
 			lp = (RelativeLayout.LayoutParams) v.getLayoutParams();
 			lp.leftMargin = picX;
 			lp.topMargin = picY;
 			v.setLayoutParams(lp);
-			hmR.put(new Integer(ttKeyN),(ImageView)v);
+			cellBlocks.put(new Integer(newKey),(ImageView)v);
 			
-			Log.i("pintuC","0A"+tempMMM);
-			Log.i("pintuC","0A"+tempNNN);
+			Log.i("pintuC","0A"+startRow);
+			Log.i("pintuC","0A"+startCol);
 			Log.i("pintuC","0A"+v.getId());
 		
-			Log.i("pintuC","0A"+newY);
-			Log.i("pintuC","0A"+newX);
-			Log.i("pintuC","0A"+iiv.getId());
+			Log.i("pintuC","0A"+newRow);
+			Log.i("pintuC","0A"+newCol);
+			Log.i("pintuC","0A"+displaced.getId());
 
-			if (startGame && ttKeyN != ttKey) {
+			if (startGame && newKey != startKey) {
 				moveSteps++;
 			}
 
@@ -297,7 +297,7 @@ public class WH835Pintu extends Activity implements View.OnTouchListener {
 	 */
 	private void initPicBlocks() {
 		rl.removeAllViews(); // 注意：此处只是去除了原来的视图，没有回收原来的图块位图对象
-		hmR.clear(); // 注意清空映射表
+		cellBlocks.clear(); // 注意清空映射表
 
 		for (int i = 0; i < rows; i++) { // 行
 			for (int j = 0; j < cols; j++) { // 列
@@ -307,15 +307,15 @@ public class WH835Pintu extends Activity implements View.OnTouchListener {
 				// Retries random cells until a free one is found, giving a random permutation; the
 				// loop slows as cells fill but always ends since free cells remain.
 				do{
-					pI = mixRX.nextInt(rows);
-					pJ = mixRY.nextInt(cols);
-				}while (hmR.containsKey(new Integer(cols*pI+pJ)));
+					pI = rowRandom.nextInt(rows);
+					pJ = colRandom.nextInt(cols);
+				}while (cellBlocks.containsKey(new Integer(cols*pI+pJ)));
 				
 				Log.i("pintuR","NN"+pI+"MM"+pJ);
 				
 				// 创建图片拼块，加入映射表
 				curView = new ImageView(this);
-				hmR.put(new Integer(cols*pI+pJ),curView);
+				cellBlocks.put(new Integer(cols*pI+pJ),curView);
 				// 创建图片拼块
 				lpBlock = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 
@@ -357,7 +357,7 @@ public class WH835Pintu extends Activity implements View.OnTouchListener {
 				
 				int curKey=cols*i+j;
 				
-				ImageView iv = (ImageView) hmR.get(new Integer(curKey));
+				ImageView iv = (ImageView) cellBlocks.get(new Integer(curKey));
 				int ivID=iv.getId();
 				Log.i("pintuC","KEY"+curKey+"ID"+ivID);
 				if ((ivID-curKey) != RES_ID_BASE) {

@@ -63,7 +63,7 @@ public class WH835PintuTest {
 
 	@Test
 	public void dropSwapsWithTheBlockThereAndDragStaysInsidePanel() {
-		View first = puzzle.hmR.get(4), second = puzzle.hmR.get(5);
+		View first = puzzle.cellBlocks.get(4), second = puzzle.cellBlocks.get(5);
 		int firstX = at(first).leftMargin, firstY = at(first).topMargin;
 		int secondX = at(second).leftMargin, secondY = at(second).topMargin;
 		drag(first, secondX + 20, secondY + 20);
