@@ -98,7 +98,7 @@ public class WH835Pintu extends Activity implements View.OnTouchListener {
 		setContentView(R.layout.main);
 
 		// 画面将要移动过去的按钮
-		final Button nextB = (Button) findViewById(R.id.next);
+		final Button nextB = findViewById(R.id.next);
 		nextB.setVisibility(View.INVISIBLE);
 		nextB.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -136,7 +136,7 @@ public class WH835Pintu extends Activity implements View.OnTouchListener {
 		});
 
 		// 获取布局管理器对象
-		tv_1 = (TextView) findViewById(R.id.TextInfo_1);
+		tv_1 = findViewById(R.id.TextInfo_1);
 		tv_1.setText("Angela 拼图");
 		
 		Bitmap mb=BitmapFactory.decodeResource(getResources(),
@@ -145,17 +145,17 @@ public class WH835Pintu extends Activity implements View.OnTouchListener {
 		// bitmap.
 		sourcePicture=Bitmap.createScaledBitmap(mb, 
 				pViewWidth, pViewHeight, false);
-		rl = (RelativeLayout) findViewById(R.id.MovePanel);
+		rl = findViewById(R.id.MovePanel);
 		
 		maxX = pViewWidth - picWidth;
 		maxY = pViewHeight - picHeight;
 		
-		tv_2 = (TextView) findViewById(R.id.TextInfo_2);
+		tv_2 = findViewById(R.id.TextInfo_2);
 		String s = "Angela 拼图"+": picWidth = "+picWidth+", picHeight = "+picHeight+", maxX = "+maxX+", maxY = "+maxY;
 		tv_2.setText(s);
 		tv_2.setLines(2);
 		
-		tv_3 = (TextView) findViewById(R.id.TextInfo_3);
+		tv_3 = findViewById(R.id.TextInfo_3);
 	
         initPicBlocks();
 	}
@@ -223,8 +223,8 @@ public class WH835Pintu extends Activity implements View.OnTouchListener {
 			// Cell the dragged block started in, taken from the drag-start margins; +5 absorbs
 			// small pixel drift. Example with 3x3 (picWidth 106): picX 210 gives (215)/106 = cell
 			// column 2.
-			int startCol = (int)((picX+5)/picWidth); // +5可以消除拼图时误差影响问题
-			int startRow = (int)((picY+5)/picHeight);
+			int startCol = (picX+5)/picWidth; // +5可以消除拼图时误差影响问题
+			int startRow = (picY+5)/picHeight;
 			int startKey = cols*startRow+startCol;
 			RelativeLayout.LayoutParams ulp = (RelativeLayout.LayoutParams) v
 			.getLayoutParams();
@@ -232,18 +232,18 @@ public class WH835Pintu extends Activity implements View.OnTouchListener {
 			picX = ulp.leftMargin;
 			// Snap to the nearest cell by rounding half a block: margin 160 with width 106 gives
 			// (160+53)/106 = 2, so 212.
-			picX = (int) ((picX+picWidth/2)/picWidth)*picWidth; // 重算坐标
+			picX = (picX+picWidth/2)/picWidth*picWidth; // 重算坐标
 
 			picY = ulp.topMargin;
-			picY = (int) ((picY+picHeight/2)/picHeight)*picHeight; // 重算坐标
+			picY = (picY+picHeight/2)/picHeight*picHeight; // 重算坐标
 		
 			// 处理映射表
-			int newCol = (int)((picX+5)/picWidth);
-			int newRow = (int)((picY+5)/picHeight);
+			int newCol = (picX+5)/picWidth;
+			int newRow = (picY+5)/picHeight;
 			int newKey = cols*newRow+newCol;
 			// The block currently in the target cell moves back to the start cell; if the target
 			// is the start cell this is the dragged block itself and the swap is a no-op.
-			ImageView displaced = (ImageView) cellBlocks.get(new Integer(newKey));
+			ImageView displaced = cellBlocks.get(newKey);
 			RelativeLayout.LayoutParams lpN = (RelativeLayout.LayoutParams) displaced
 					.getLayoutParams();
 			lpN.leftMargin = picWidth*startCol;
@@ -251,14 +251,14 @@ public class WH835Pintu extends Activity implements View.OnTouchListener {
 			displaced.setLayoutParams(lpN);
 			// Both map entries are rewritten so each cell key still holds exactly one block, which
 			// checkOK relies on.
-			cellBlocks.put(new Integer(startKey),displaced);
+			cellBlocks.put(startKey,displaced);
 			// 调换完成
 			
 			lp = (RelativeLayout.LayoutParams) v.getLayoutParams();
 			lp.leftMargin = picX;
 			lp.topMargin = picY;
 			v.setLayoutParams(lp);
-			cellBlocks.put(new Integer(newKey),(ImageView)v);
+			cellBlocks.put(newKey,(ImageView)v);
 			
 			Log.i("pintuC","0A"+startRow);
 			Log.i("pintuC","0A"+startCol);
@@ -274,7 +274,7 @@ public class WH835Pintu extends Activity implements View.OnTouchListener {
 
 			if (checkOK()) {
 				s = "OK,看看下一张";
-				Button nextB = (Button) findViewById(R.id.next);
+				Button nextB = findViewById(R.id.next);
 				nextB.setVisibility(View.VISIBLE);
 				startGame = false;
 				tv_1.setText("Angela 拼图共"+moveSteps+"步完成");
@@ -309,13 +309,13 @@ public class WH835Pintu extends Activity implements View.OnTouchListener {
 				do{
 					pI = rowRandom.nextInt(rows);
 					pJ = colRandom.nextInt(cols);
-				}while (cellBlocks.containsKey(new Integer(cols*pI+pJ)));
+				}while (cellBlocks.containsKey(cols*pI+pJ));
 				
 				Log.i("pintuR","NN"+pI+"MM"+pJ);
 				
 				// 创建图片拼块，加入映射表
 				curView = new ImageView(this);
-				cellBlocks.put(new Integer(cols*pI+pJ),curView);
+				cellBlocks.put(cols*pI+pJ,curView);
 				// 创建图片拼块
 				lpBlock = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 
@@ -340,7 +340,7 @@ public class WH835Pintu extends Activity implements View.OnTouchListener {
 			}
 		}
 		
-		Button nextB = (Button) findViewById(R.id.next);
+		Button nextB = findViewById(R.id.next);
 		nextB.setVisibility(View.INVISIBLE);
 		
 		String str3 = "可以开始，看总共要多少步";
@@ -357,7 +357,7 @@ public class WH835Pintu extends Activity implements View.OnTouchListener {
 				
 				int curKey=cols*i+j;
 				
-				ImageView iv = (ImageView) cellBlocks.get(new Integer(curKey));
+				ImageView iv = cellBlocks.get(curKey);
 				int ivID=iv.getId();
 				Log.i("pintuC","KEY"+curKey+"ID"+ivID);
 				if ((ivID-curKey) != RES_ID_BASE) {
