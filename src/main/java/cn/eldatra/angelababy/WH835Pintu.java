@@ -319,14 +319,11 @@ public class WH835Pintu extends Activity implements View.OnTouchListener {
 				// 创建图片拼块
 				lpBlock = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-				int tempMX = pJ * picWidth;
-				int tempMY = pI * picHeight;
-
 				// Id records the block's home cell (source crop at row i, column j) while its
 				// position is the random cell pI, pJ.
 				curView.setId(RES_ID_BASE + cols * i + j);
-				lpBlock.leftMargin = tempMX;
-				lpBlock.topMargin = tempMY;
+				lpBlock.leftMargin = pJ * picWidth;
+				lpBlock.topMargin = pI * picHeight;
 				curView.setLayoutParams(lpBlock);
 
 				Bitmap bmp = Bitmap.createBitmap(sourcePicture,
@@ -343,8 +340,7 @@ public class WH835Pintu extends Activity implements View.OnTouchListener {
 		Button nextB = findViewById(R.id.next);
 		nextB.setVisibility(View.INVISIBLE);
 		
-		String str3 = "可以开始，看总共要多少步";
-		tv_3.setText(str3);
+		tv_3.setText("可以开始，看总共要多少步");
 		startGame = true; // 可以对拼图进行操作了
 		moveSteps = 0;
 	}
