@@ -121,8 +121,8 @@ public class WH835Pintu extends Activity implements View.OnTouchListener {
 				String s = "Angela 拼图"+": picWidth = "+picWidth+", picHeight = "+picHeight+", maxX = "+maxX+", maxY = "+maxY;
 				tv_2.setText(s);
 				tv_2.setLines(2);
-				// Wraps after the six entries of initPics; the array must keep that length.
-				if(initPicIndex==6)initPicIndex=0;
+				// Wraps to the first picture after the last entry of initPics.
+				if(initPicIndex==initPics.length)initPicIndex=0;
 				Log.i("pintuN", "index"+initPicIndex);
 				Log.i("pintuN", "index"+initPics[initPicIndex]);
 				Bitmap mb=BitmapFactory.decodeResource(getResources(),
